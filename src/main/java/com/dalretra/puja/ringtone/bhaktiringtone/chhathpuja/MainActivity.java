@@ -355,7 +355,8 @@ public class MainActivity extends AppCompatActivity {
             }
         }
         // A different ringtone while one is playing: the old player is stopped and released, then
-        // the new one starts. mediaPlayerIndex is reassigned only in this branch.
+        // the new one starts. mediaPlayerIndex is reassigned wherever a different ringtone starts:
+        // here and in the last branch.
         if (mediaPlayerIndex != ringtonePosition && mediaPlayer.isPlaying()) {
             mediaPlayerIndex = ringtonePosition;
             mediaPlayer.stop();
@@ -371,6 +372,7 @@ public class MainActivity extends AppCompatActivity {
             mediaPlayer.start();
         } else {
             // A different ringtone while nothing is playing.
+            mediaPlayerIndex = ringtonePosition;
             mediaPlayer = MediaPlayer.create(MainActivity.this, arrayList_ringtone.get(ringtonePosition));
             mediaPlayer.start();
         }
