@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -132,15 +133,18 @@ public class MainActivityTest {
     @Test
     public void leavingPausesThePreviewAndComingBackClearsFlags() throws Exception {
         launch();
+        tap(1, R.id.idCardPlayPause);
+        // cr2 plays to its end; its card still shows it as playing.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(R.drawable.ic_pause, icon(1));
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        assertEquals(R.drawable.ic_play, icon(1));
         tap(2, R.id.idCardPlayPause);
         controller.pause();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         assertEquals(ShadowMediaPlayer.State.PAUSED, shadowOf(lastPlayer()).getState());
         assertEquals(R.drawable.ic_play, icon(2));
-        tap(1, R.id.idCardPlayPause);
-        controller.resume();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        assertEquals(R.drawable.ic_play, icon(1));
     }
 
     /** Taps next until both paths have opened the detail screen: at once, and after the interstitial. */
@@ -166,8 +170,9 @@ public class MainActivityTest {
     }
 
     @Test
-    public void nextOpensTheDetailScreenWhichPlaysAndStops() throws Exception {
+    public void nextStopsThePreviewAndOpensTheDetailScreenByEitherPath() throws Exception {
         launch();
+        int color = ((ColorDrawable) list.findViewHolderForAdapterPosition(2).itemView.getBackground()).getColor();
         tap(2, R.id.idCardPlayPause);
         Intent intent = openDetail(2);
         assertFalse(lastPlayer().isPlaying());
@@ -176,12 +181,19 @@ public class MainActivityTest {
         assertEquals("Pahile Pahil Chhathi Maiya", intent.getStringExtra("title"));
         assertEquals(R.raw.cr3, intent.getIntExtra("ringtone", 0));
         assertEquals("00:03", intent.getStringExtra("duration"));
+        assertEquals(color, intent.getIntExtra("color", 0));
+    }
 
+    @Test
+    public void detailScreenShowsItsRingtoneAndPlaysIt() throws Exception {
+        launch();
+        tap(2, R.id.idCardNext);
+        Intent intent = shadowOf(controller.get()).getNextStartedActivity();
         ActivityController<RingtoneActivity> detail = Robolectric.buildActivity(RingtoneActivity.class, intent).setup();
         Activity screen = detail.get();
         assertEquals("Pahile Pahil Chhathi Maiya", ((TextView) screen.findViewById(R.id.idRingtoneTitle)).getText().toString());
         assertEquals("00:03", ((TextView) screen.findViewById(R.id.idRingtoneDuration)).getText().toString());
-        assertEquals(intent.getIntExtra("color", 0), ((android.graphics.drawable.ColorDrawable) screen.findViewById(R.id.idRingtoneLayout).getBackground()).getColor());
+        assertEquals(intent.getIntExtra("color", 0), ((ColorDrawable) screen.findViewById(R.id.idRingtoneLayout).getBackground()).getColor());
         View playPause = screen.findViewById(R.id.idRingtonePlayPause);
         playPause.performClick();
         MediaPlayer player = lastPlayer();
