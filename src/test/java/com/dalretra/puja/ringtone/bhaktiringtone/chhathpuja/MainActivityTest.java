@@ -94,6 +94,13 @@ public class MainActivityTest {
     }
 
     @Test
+    public void durationsShowHoursFromOneHour() {
+        MainActivity activity = new MainActivity();
+        assertEquals("59:59", activity.timerConversion(3599999));
+        assertEquals("01:00:00", activity.timerConversion(3600000));
+    }
+
+    @Test
     public void laterLaunchReadsSavedDurations() throws Exception {
         String key = RuntimeEnvironment.getApplication().getString(R.string.app_name);
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
