@@ -66,6 +66,11 @@ public class MainActivityTest {
 
     private void tap(int position, int control) {
         card(position, control).performClick();
+        frame();
+    }
+
+    /** Runs what is due within one frame, so that the cards are laid out again. */
+    private void frame() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 
@@ -145,11 +150,11 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(R.drawable.ic_pause, icon(1));
         controller.pause().resume();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        frame();
         assertEquals(R.drawable.ic_play, icon(1));
         tap(2, R.id.idCardPlayPause);
         controller.pause();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        frame();
         assertEquals(ShadowMediaPlayer.State.PAUSED, shadowOf(lastPlayer()).getState());
         assertEquals(R.drawable.ic_play, icon(2));
     }
