@@ -365,14 +365,16 @@ public class MainActivity extends AppCompatActivity {
             mediaPlayer.start();
         } else if (mediaPlayerIndex == ringtonePosition && mediaPlayer.isPlaying()) {
             // Same ringtone while playing: stop only. The next tap on it then falls into the
-            // branch below and builds a fresh player.
+            // branch below, which releases the stopped player and builds a fresh one.
             mediaPlayer.stop();
         } else if (mediaPlayerIndex == ringtonePosition && !mediaPlayer.isPlaying()) {
+            mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(MainActivity.this, arrayList_ringtone.get(ringtonePosition));
             mediaPlayer.start();
         } else {
             // A different ringtone while nothing is playing.
             mediaPlayerIndex = ringtonePosition;
+            mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(MainActivity.this, arrayList_ringtone.get(ringtonePosition));
             mediaPlayer.start();
         }

@@ -132,14 +132,20 @@ public class MainActivityTest {
     public void tappingACardTwiceStopsIt() throws Exception {
         launch();
         tap(0, R.id.idCardPlayPause);
+        MediaPlayer first = lastPlayer();
         tap(0, R.id.idCardPlayPause);
         tap(2, R.id.idCardPlayPause);
         assertTrue(lastPlayer().isPlaying());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
         int created = players.size();
         tap(2, R.id.idCardPlayPause);
-        assertFalse(lastPlayer().isPlaying());
+        MediaPlayer stopped = lastPlayer();
+        assertFalse(stopped.isPlaying());
         assertEquals(created, players.size());
         assertEquals(R.drawable.ic_play, icon(2));
+        tap(2, R.id.idCardPlayPause);
+        assertTrue(lastPlayer().isPlaying());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(stopped).getState());
     }
 
     @Test
