@@ -413,6 +413,15 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
+     * release mediaPlayer when MainActivity is destroyed
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mediaPlayer.release();
+    }
+
+    /**
      * Check ringtone duration and store it to ArrayList
      */
     private void getMp3Duration() {
