@@ -577,7 +577,8 @@ public class MainActivity extends AppCompatActivity {
 
                 @Override
                 public void onAdDisplayFailed(MaxAd ad, MaxError error) {
-
+                    // The ad could not be shown, so the detail screen opens without it.
+                    transferActivity(position);
                 }
             });
         } else {
