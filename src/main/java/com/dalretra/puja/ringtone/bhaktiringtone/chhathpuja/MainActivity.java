@@ -139,13 +139,13 @@ public class MainActivity extends AppCompatActivity {
      * initialize Adapter class with required parameters
      */
     private void initializeAdapter() {
-        final int[] encryptedColor = getResources().getIntArray(R.array.androidcolors);
+        final int[] androidColors = getResources().getIntArray(R.array.androidcolors);
         // One color per ringtone, drawn at random from the resource array, so card colors change
         // on every launch. An empty androidcolors array makes nextInt(0) throw
         // IllegalArgumentException.
         randomAndroidColor = new int[arrayList_ringtone.size()];
         for (int i = 0; i < arrayList_ringtone.size(); i++)
-            randomAndroidColor[i] = encryptedColor[new Random().nextInt(encryptedColor.length)];
+            randomAndroidColor[i] = androidColors[new Random().nextInt(androidColors.length)];
 
         modelList();
         menuAdapter = new MenuAdapter(MainActivity.this, arrayList_menuModelList);
