@@ -464,9 +464,8 @@ public class MainActivity extends AppCompatActivity {
         int millis = (int) duration;
         int hour = (millis / (1000 * 60 * 60));
         int minute = ((millis / (1000 * 60)) % 60);
-        // The same as (millis % 60000) / 1000. Example: 185000 ms gives 0 h, 3 min, 5 s, shown as
-        // "03:05". 3725000 ms gives "01:02:05".
-        int second = (((millis % (1000 * 60)) % (1000 * 60)) / 1000);
+        // Example: 185000 ms gives 0 h, 3 min, 5 s, shown as "03:05". 3725000 ms gives "01:02:05".
+        int second = ((millis % (1000 * 60)) / 1000);
         String outTime;
         // Hours are shown only when nonzero, so the format has two parts under an hour and three
         // from one hour up.
