@@ -57,8 +57,12 @@ class Device {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        // One frame, so that the cards are laid out.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        frame();
         return controller;
+    }
+
+    /** Runs what is due within one frame, so that the cards are laid out again. */
+    static void frame() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 }

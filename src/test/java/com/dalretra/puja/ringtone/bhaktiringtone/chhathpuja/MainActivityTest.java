@@ -66,12 +66,7 @@ public class MainActivityTest {
 
     private void tap(int position, int control) {
         card(position, control).performClick();
-        frame();
-    }
-
-    /** Runs what is due within one frame, so that the cards are laid out again. */
-    private void frame() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        Device.frame();
     }
 
     private int icon(int position) {
@@ -156,11 +151,11 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(R.drawable.ic_pause, icon(1));
         controller.pause().resume();
-        frame();
+        Device.frame();
         assertEquals(R.drawable.ic_play, icon(1));
         tap(2, R.id.idCardPlayPause);
         controller.pause();
-        frame();
+        Device.frame();
         assertEquals(ShadowMediaPlayer.State.PAUSED, shadowOf(lastPlayer()).getState());
         assertEquals(R.drawable.ic_play, icon(2));
     }
