@@ -54,9 +54,9 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.ViewHolder> {
         holder.duration.setText(model.getDuration());
         holder.playPause.setImageResource(model.isPlaying() ? R.drawable.ic_pause : R.drawable.ic_play);
         holder.playPause.setOnClickListener(view -> {
-            // The tapped card's flag and icon flip here; the listener then plays or stops it.
+            // The tapped card's flag flips here; the listener then plays or stops it and redraws
+            // the cards.
             model.setisPlaying(!model.isPlaying());
-            holder.playPause.setImageResource(model.isPlaying() ? R.drawable.ic_pause : R.drawable.ic_play);
             cardPlayPauseClickListner.onCardClick(model);
         });
         holder.next.setOnClickListener(view -> cardNextClickListener.onCardClick(model));
